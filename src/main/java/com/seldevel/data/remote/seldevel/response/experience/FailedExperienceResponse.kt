@@ -1,0 +1,17 @@
+package com.seldevel.data.remote.seldevel.response.experience
+
+import com.squareup.moshi.JsonClass
+import java.util.UUID
+
+/**
+ * Only id is required. error defaults to null when it is absent from the JSON.
+ */
+@JsonClass(generateAdapter = true)
+data class FailedExperienceResponse(
+    val id: UUID,
+    val name: String?,
+    val type: String?,
+    val publishedAt: Long?,
+    val context: ContextResponse?,
+    var error: String? = null
+) : LossyExperienceResponse()
