@@ -16,8 +16,8 @@ import java.util.Date
  */
 class EventRequestJsonAdapter(moshi: Moshi) : JsonAdapter<EventRequest>() {
     private val options = JsonReader.Options.of("name", "timestamp", "attributes", "context")
-    private val nameAdapter = moshi.adapter(String::class.java, emptySet(), "name")
-    private val timestampAdapter = moshi.adapter(Date::class.java, emptySet(), "timestamp")
+    private val nameAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "name")
+    private val timestampAdapter: JsonAdapter<Date> = moshi.adapter(Date::class.java, emptySet(), "timestamp")
     /**
      * One Map<String, Any> adapter serves both attributes and context, since they share a type.
      */

@@ -11,7 +11,7 @@ import com.squareup.moshi.internal.Util
  */
 class ActivityResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ActivityResponse>() {
     private val options = JsonReader.Options.of("ok")
-    private val booleanAdapter = moshi.adapter(Boolean::class.java, emptySet(), "ok")
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, emptySet(), "ok")
 
     override fun fromJson(reader: JsonReader): ActivityResponse {
         reader.beginObject()

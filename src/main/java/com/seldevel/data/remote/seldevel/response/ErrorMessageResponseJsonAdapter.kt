@@ -11,7 +11,7 @@ class ErrorMessageResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ErrorMessageRe
     /**
      * A single String adapter is shared by all three properties since they have the same type.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "description")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "description")
 
     override fun fromJson(reader: JsonReader): ErrorMessageResponse {
         reader.beginObject()

@@ -12,13 +12,13 @@ import com.squareup.moshi.internal.Util
  */
 class ErrorResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ErrorResponse>() {
     private val options = JsonReader.Options.of("error", "status_code", "message")
-    private val booleanAdapter = moshi.adapter(Boolean::class.java, emptySet(), "error")
-    private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "statusCode")
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, emptySet(), "error")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "statusCode")
     /**
      * Message is delegated to the adapter Moshi supplies for ErrorMessageResponse. A missing or
      * null field inside it fails the whole ErrorResponse read.
      */
-    private val errorMessageResponseAdapter = moshi.adapter(ErrorMessageResponse::class.java, emptySet(), "message")
+    private val errorMessageResponseAdapter: JsonAdapter<ErrorMessageResponse> = moshi.adapter(ErrorMessageResponse::class.java, emptySet(), "message")
 
     override fun fromJson(reader: JsonReader): ErrorResponse {
         reader.beginObject()

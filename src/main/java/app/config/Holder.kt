@@ -1,0 +1,5 @@
+package app.config
+
+import app.inject.Registry
+
+class Holder(val registry: Registry)

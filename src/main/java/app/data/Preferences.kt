@@ -1,0 +1,5 @@
+package app.data
+
+import app.inject.Registry
+
+class Preferences(val registry: Registry)

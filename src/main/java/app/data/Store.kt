@@ -1,0 +1,5 @@
+package app.data
+
+import app.inject.Registry
+
+class Store(val registry: Registry)

@@ -1,0 +1,5 @@
+package app.di
+
+import android.content.Context
+
+class Navigator(val context: Context, val appComponent: AppComponent)

@@ -1,0 +1,3 @@
+package app.di
+
+class Repository(val navigator: Navigator)

@@ -1,0 +1,5 @@
+package app.di
+
+import app.inject.Registry
+
+class ScopeHolder(val registry: Registry)

@@ -1,0 +1,5 @@
+package app.di
+
+import app.state.State
+
+class Wrapper(val state: State)

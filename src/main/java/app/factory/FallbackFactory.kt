@@ -1,0 +1,7 @@
+package app.factory
+
+import app.provider.FallbackProvider
+
+class FallbackFactory {
+    fun create(): FallbackProvider = FallbackProvider()
+}

@@ -1,0 +1,7 @@
+package app.module
+
+import app.inject.ModuleBuilder
+
+interface ModuleDefinition {
+    fun ModuleBuilder.register()
+}

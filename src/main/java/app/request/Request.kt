@@ -1,0 +1,6 @@
+package app.request
+
+import app.analytics.Analytics
+import app.data.Preferences
+
+class Request(val preferences: Preferences, val analytics: Analytics, val provider: Any?)

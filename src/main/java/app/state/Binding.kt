@@ -1,0 +1,3 @@
+package app.state
+
+class Binding(val state: State, val source: Any)

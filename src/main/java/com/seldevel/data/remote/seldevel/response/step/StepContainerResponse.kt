@@ -1,0 +1,3 @@
+package com.seldevel.data.remote.seldevel.response.step
+
+class StepContainerResponse
