@@ -7,9 +7,9 @@ import java.util.Locale
  * including non-ASCII letters, turns into a separator.
  */
 fun String.toSlug(): String {
-    return this.lowercase(Locale.getDefault())
+    return this.lowercase(Locale.ROOT)
         .replace("\n", " ")
-        .replace("[^a-z\\d\\s]".toRegex(), " ")
+        .replace("[^a-z\\d]".toRegex(), " ")
         .split(" ")
         .joinToString(separator = "-")
         .replace("-+".toRegex(), "-")
