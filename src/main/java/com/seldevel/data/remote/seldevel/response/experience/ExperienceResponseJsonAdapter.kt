@@ -26,7 +26,7 @@ class ExperienceResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ExperienceRespon
         "redirectUrl", "context"
     )
 
-    private val uUIDAdapter: JsonAdapter<UUID> = moshi.adapter(UUID::class.java, emptySet(), "id")
+    private val uuidAdapter: JsonAdapter<UUID> = moshi.adapter(UUID::class.java, emptySet(), "id")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "name")
 
@@ -70,7 +70,7 @@ class ExperienceResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ExperienceRespon
                 // An explicit JSON null for a required field fails here, naming the field and the
                 // reader path. A field that is missing altogether is caught after the loop
                 // instead.
-                0 -> id = uUIDAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
+                0 -> id = uuidAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
                 1 -> name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)
                 2 -> theme = nullableStringAdapter.fromJson(reader)
                 3 -> traits = listOfTraitResponseAdapter.fromJson(reader) ?: throw Util.unexpectedNull("traits", "traits", reader)
@@ -113,44 +113,44 @@ class ExperienceResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ExperienceRespon
      * Every field name is written in options order. Whether null values actually appear depends on
      * the writer's serializeNulls setting.
      */
-    override fun toJson(writer: JsonWriter, value_: ExperienceResponse?) {
-        if (value_ == null) {
+    override fun toJson(writer: JsonWriter, value: ExperienceResponse?) {
+        if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
         writer.beginObject()
         writer.name("id")
-        uUIDAdapter.toJson(writer, value_.id)
+        uuidAdapter.toJson(writer, value.id)
 
         writer.name("name")
-        stringAdapter.toJson(writer, value_.name)
+        stringAdapter.toJson(writer, value.name)
 
         writer.name("theme")
-        nullableStringAdapter.toJson(writer, value_.theme)
+        nullableStringAdapter.toJson(writer, value.theme)
 
         writer.name("traits")
-        listOfTraitResponseAdapter.toJson(writer, value_.traits)
+        listOfTraitResponseAdapter.toJson(writer, value.traits)
 
         writer.name("steps")
-        listOfStepContainerResponseAdapter.toJson(writer, value_.steps)
+        listOfStepContainerResponseAdapter.toJson(writer, value.steps)
 
         writer.name("state")
-        nullableStringAdapter.toJson(writer, value_.state)
+        nullableStringAdapter.toJson(writer, value.state)
 
         writer.name("type")
-        nullableStringAdapter.toJson(writer, value_.type)
+        nullableStringAdapter.toJson(writer, value.type)
 
         writer.name("publishedAt")
-        nullableLongAdapter.toJson(writer, value_.publishedAt)
+        nullableLongAdapter.toJson(writer, value.publishedAt)
 
         writer.name("nextContentId")
-        nullableStringAdapter.toJson(writer, value_.nextContentId)
+        nullableStringAdapter.toJson(writer, value.nextContentId)
 
         writer.name("redirectUrl")
-        nullableStringAdapter.toJson(writer, value_.redirectUrl)
+        nullableStringAdapter.toJson(writer, value.redirectUrl)
 
         writer.name("context")
-        nullableContextResponseAdapter.toJson(writer, value_.context)
+        nullableContextResponseAdapter.toJson(writer, value.context)
 
         writer.endObject()
     }

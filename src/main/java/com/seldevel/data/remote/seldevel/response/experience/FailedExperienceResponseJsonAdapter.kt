@@ -18,7 +18,7 @@ class FailedExperienceResponseJsonAdapter(moshi: Moshi) : JsonAdapter<FailedExpe
         "context", "error"
     )
 
-    private val uUIDAdapter: JsonAdapter<UUID> = moshi.adapter(UUID::class.java, emptySet(), "id")
+    private val uuidAdapter: JsonAdapter<UUID> = moshi.adapter(UUID::class.java, emptySet(), "id")
 
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "name")
 
@@ -49,7 +49,7 @@ class FailedExperienceResponseJsonAdapter(moshi: Moshi) : JsonAdapter<FailedExpe
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 0 -> {
-                    id = uUIDAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
+                    id = uuidAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
                 }
                 1 -> {
                     name = nullableStringAdapter.fromJson(reader)
@@ -119,29 +119,29 @@ class FailedExperienceResponseJsonAdapter(moshi: Moshi) : JsonAdapter<FailedExpe
         }
     }
 
-    override fun toJson(writer: JsonWriter, value_: FailedExperienceResponse?) {
-        if (value_ == null) {
+    override fun toJson(writer: JsonWriter, value: FailedExperienceResponse?) {
+        if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
         writer.beginObject()
         writer.name("id")
-        uUIDAdapter.toJson(writer, value_.id)
+        uuidAdapter.toJson(writer, value.id)
 
         writer.name("name")
-        nullableStringAdapter.toJson(writer, value_.name)
+        nullableStringAdapter.toJson(writer, value.name)
 
         writer.name("type")
-        nullableStringAdapter.toJson(writer, value_.type)
+        nullableStringAdapter.toJson(writer, value.type)
 
         writer.name("publishedAt")
-        nullableLongAdapter.toJson(writer, value_.publishedAt)
+        nullableLongAdapter.toJson(writer, value.publishedAt)
 
         writer.name("context")
-        nullableContextResponseAdapter.toJson(writer, value_.context)
+        nullableContextResponseAdapter.toJson(writer, value.context)
 
         writer.name("error")
-        nullableStringAdapter.toJson(writer, value_.error)
+        nullableStringAdapter.toJson(writer, value.error)
 
         writer.endObject()
     }
