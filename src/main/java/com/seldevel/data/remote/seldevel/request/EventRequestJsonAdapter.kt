@@ -21,7 +21,7 @@ class EventRequestJsonAdapter(moshi: Moshi) : JsonAdapter<EventRequest>() {
     /**
      * One Map<String, Any> adapter serves both attributes and context, since they share a type.
      */
-    private val attributesAdapter = moshi.adapter<Map<String, Any>>(
+    private val mapOfStringAnyAdapter = moshi.adapter<Map<String, Any>>(
         Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java),
         emptySet(),
         "attributes",
@@ -48,11 +48,11 @@ class EventRequestJsonAdapter(moshi: Moshi) : JsonAdapter<EventRequest>() {
                     mask0 = mask0 and 2.inv()
                 }
                 2 -> {
-                    attributes = attributesAdapter.fromJson(reader) ?: throw Util.unexpectedNull("attributes", "attributes", reader)
+                    attributes = mapOfStringAnyAdapter.fromJson(reader) ?: throw Util.unexpectedNull("attributes", "attributes", reader)
                     mask0 = mask0 and 4.inv()
                 }
                 3 -> {
-                    context = attributesAdapter.fromJson(reader) ?: throw Util.unexpectedNull("context", "context", reader)
+                    context = mapOfStringAnyAdapter.fromJson(reader) ?: throw Util.unexpectedNull("context", "context", reader)
                     mask0 = mask0 and 8.inv()
                 }
                 -1 -> {
@@ -105,9 +105,9 @@ class EventRequestJsonAdapter(moshi: Moshi) : JsonAdapter<EventRequest>() {
         writer.name("timestamp")
         timestampAdapter.toJson(writer, value.timestamp)
         writer.name("attributes")
-        attributesAdapter.toJson(writer, value.attributes)
+        mapOfStringAnyAdapter.toJson(writer, value.attributes)
         writer.name("context")
-        attributesAdapter.toJson(writer, value.context)
+        mapOfStringAnyAdapter.toJson(writer, value.context)
         writer.endObject()
     }
 
