@@ -11,6 +11,7 @@ import app.data.Preferences
 import app.data.Store
 import app.factory.FallbackFactory
 import app.inject.ModuleBuilder
+import app.inject.Registry
 import app.logging.Logger
 import app.module.ModuleDefinition
 import app.profile.Profile
@@ -40,12 +41,12 @@ object AppModule :ModuleDefinition
         registry.register(ViewTreeOwners::class, Factory { ViewTreeOwners() })
         registry.register(Controller::class, Factory {
             Controller(
-                registry.resolve(app.inject.Registry::class, Parameters()),
+                registry.resolve(Registry::class, Parameters()),
                 registry.resolve(State::class, Parameters())
             )
         })
-        registry.register(Store::class, Factory { Store(registry.resolve(app.inject.Registry::class, Parameters())) })
-        registry.register(Preferences::class, Factory { Preferences(registry.resolve(app.inject.Registry::class, Parameters())) })
+        registry.register(Store::class, Factory { Store(registry.resolve(Registry::class, Parameters())) })
+        registry.register(Preferences::class, Factory { Preferences(registry.resolve(Registry::class, Parameters())) })
         registry.register(Wrapper::class, Factory { Wrapper(registry.resolve(State::class, Parameters())) })
 
         // State is registered after Controller, Wrapper and Binding, which resolve it; this works
