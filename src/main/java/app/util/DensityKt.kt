@@ -7,8 +7,7 @@ import android.view.View
  * Runs the block with the density from this context's display metrics.
  */
 fun <R> Context.withDensity(densityBlock: Density.() -> R): R {
-    val contextDensity = Density.ContextDensity(this)
-    return densityBlock(contextDensity)
+    return densityBlock(Density.ContextDensity(this))
 }
 
 fun <R> View.withDensity(densityBlock: Density.() -> R): R =

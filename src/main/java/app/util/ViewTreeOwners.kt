@@ -44,8 +44,7 @@ internal class ViewTreeOwners : LifecycleOwner, ViewModelStoreOwner, SavedStateR
     private fun initLifecycle() {
         // The guard makes repeat calls harmless. Restoring the registry a second time fails, and
         // the lifecycle events would otherwise be sent again.
-        val isRestored = savedStateRegistry.isRestored
-        if (!isRestored) {
+        if (!savedStateRegistry.isRestored) {
             // Restore must run while the lifecycle is still INITIALIZED, so it comes before
             // ON_CREATE. It restores from an empty bundle.
             savedStateController.performRestore(savedStateBundle)
@@ -63,8 +62,7 @@ internal class ViewTreeOwners : LifecycleOwner, ViewModelStoreOwner, SavedStateR
         // Runs even when every owner ends up coming from the decor view.
         initLifecycle()
 
-        val window = activity.window
-        val windowDecorView = window.decorView
+        val windowDecorView = activity.window.decorView
         // Owners the view can already find are never replaced.
         if (view.findViewTreeLifecycleOwner() == null) {
             view.setViewTreeLifecycleOwner(windowDecorView.findViewTreeLifecycleOwner() ?: this)
